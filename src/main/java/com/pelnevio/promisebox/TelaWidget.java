@@ -128,7 +128,7 @@ public class TelaWidget extends AppWidgetProvider {
 	      }
 	      }
 
-	public void onDelete(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+	@Override public void onDeleted(Context context, int[] appWidgetIds) {
     	Log.i(LOG_TAG,"onDelete 2");
 	    super.onDeleted(context, appWidgetIds);
 
