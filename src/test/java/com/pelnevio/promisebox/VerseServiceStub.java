@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Runs the verse service stand-in, stubs/ConsultaBible.java, on the port that surefire makes the app's proxy. */
+/** Runs the verse service stand-in, stubs/ConsultaBible.java, on the port that surefire gives the app as its HTTP proxy. */
 class VerseServiceStub {
 	static final String URL = "http://www.verse-api.example/api/consulta_bible.php?";
 	private static Process process;
@@ -19,7 +19,7 @@ class VerseServiceStub {
 	static synchronized void start() throws IOException {
 		if (process != null) return;
 		process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/ConsultaBible.java",
-				System.getProperty("verse.port")).redirectErrorStream(true).start();
+				System.getProperty("http.proxyPort")).redirectErrorStream(true).start();
 		Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
 		// It prints a line once it listens; a second copy on a taken port prints its error and ends.
 		System.out.println(new BufferedReader(new InputStreamReader(process.getInputStream())).readLine());
