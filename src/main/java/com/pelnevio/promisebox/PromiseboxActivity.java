@@ -54,20 +54,25 @@ public class PromiseboxActivity extends Activity {
            String livro = mTestArray[Convertfunctions.getIndexBible(Query.getString(0))];
            String cap = Query.getString(1);
            String ver = Query.getString(2);
+           Query.close();
 
            String lang_bible = getResources().getString(R.string.lang_bible);
 
            String query = "versao="+lang_bible+"&livro="+livrc+"&capitulo="+cap+"&versiculo="+ver;
            
-           // The fetch runs inside the click handler, so the handler does not finish until getXML
-           // returns.
+           // The fetch runs on its own thread, as the main thread may not go on the network; the
+           // views change back on the main thread.
+           new Thread(() -> {
            String xml = XMLfunctions.getXML(query,url);
            Document doc = XMLfunctions.XMLfromString(xml);
            String[] col_1 = XMLfunctions.CriaVetor(doc,0);
            
+           runOnUiThread(() -> {
            title_verse.setText(livro+" - "+cap+"."+ver+":");
 	       // Only the first value of column 0 from the response is shown.
 	       textGenerateNumber.setText(col_1[0]);
+           });
+           }).start();
 	       }
 	};
 	
@@ -147,17 +152,23 @@ public class PromiseboxActivity extends Activity {
 	       String livro = mTestArray[Convertfunctions.getIndexBible(Query.getString(0))];
 	       String cap = Query.getString(1);
 	       String ver = Query.getString(2);
+	       Query.close();
 
 	       String lang_bible = getResources().getString(R.string.lang_bible);
 
 	       String query = "versao="+lang_bible+"&livro="+livrc+"&capitulo="+cap+"&versiculo="+ver;
 	       
+	       // Same as the button: fetch on its own thread, show on the main thread.
+	       new Thread(() -> {
 	       String xml = XMLfunctions.getXML(query,url);
 	       Document doc = XMLfunctions.XMLfromString(xml);
 	       String[] col_1 = XMLfunctions.CriaVetor(doc,0);
 	       
+	       runOnUiThread(() -> {
 	       title_verse.setText(livro+" - "+cap+"."+ver+":");
 	       textGenerateNumber.setText(col_1[0]);
+	       });
+	       }).start();
 
 
     }

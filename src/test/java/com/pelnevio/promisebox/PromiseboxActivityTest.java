@@ -31,19 +31,20 @@ public class PromiseboxActivityTest {
 	}
 
 	@Test
-	public void launcherShowsADrawnVerseWithItsText() {
+	public void launcherShowsADrawnVerseWithItsText() throws InterruptedException {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		assertEquals(PromiseboxActivity.class.getName(), launcher.getComponent().getClassName());
-		assertShowsVerse(Robolectric.buildActivity(PromiseboxActivity.class, launcher).setup().get());
+		assertShowsVerse(VerseServiceStub.onPhone(() -> Robolectric.buildActivity(PromiseboxActivity.class, launcher).setup().get()));
 	}
 
 	@Test
-	public void newVerseButtonDrawsAndFetchesAgain() {
+	public void newVerseButtonDrawsAndFetchesAgain() throws InterruptedException {
 		PromiseboxActivity activity = Robolectric.buildActivity(PromiseboxActivity.class).setup().get();
+		VerseServiceStub.awaitText(() -> activity.findViewById(R.id.verse));
 		((TextView) activity.findViewById(R.id.title_verse)).setText("");
 		((TextView) activity.findViewById(R.id.verse)).setText("");
-		activity.findViewById(R.id.botao1).performClick();
+		VerseServiceStub.onPhone(() -> activity.findViewById(R.id.botao1).performClick());
 		assertShowsVerse(activity);
 	}
 
@@ -62,7 +63,8 @@ public class PromiseboxActivityTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	private static void assertShowsVerse(PromiseboxActivity activity) {
+	private static void assertShowsVerse(PromiseboxActivity activity) throws InterruptedException {
+		VerseServiceStub.awaitText(() -> activity.findViewById(R.id.verse));
 		String title = ((TextView) activity.findViewById(R.id.title_verse)).getText().toString();
 		assertEquals(VerseServiceStub.textFor(activity, title), ((TextView) activity.findViewById(R.id.verse)).getText().toString());
 	}

@@ -1,17 +1,28 @@
 package com.pelnevio.promisebox;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
+import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.Arrays;
+import java.util.List;
+import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Runs the verse service stand-in, stubs/ConsultaBible.java, on the port that surefire gives the app as its HTTP proxy. */
+/** Runs the verse service stand-in, stubs/ConsultaBible.java, on the port that surefire gives the app as its HTTP proxy,
+ * and holds the main thread to a phone's rules. */
 class VerseServiceStub {
 	static final String URL = "http://www.verse-api.example/api/consulta_bible.php?";
 	private static Process process;
@@ -23,6 +34,33 @@ class VerseServiceStub {
 		Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
 		// It prints a line once it listens; a second copy on a taken port prints its error and ends.
 		System.out.println(new BufferedReader(new InputStreamReader(process.getInputStream())).readLine());
+	}
+
+	/** Runs a step under a phone's rule: a request from the main thread throws. */
+	static <T> T onPhone(Supplier<T> step) {
+		ProxySelector net = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override public List<Proxy> select(URI uri) {
+				if (Looper.getMainLooper().isCurrentThread()) throw new NetworkOnMainThreadException();
+				return net.select(uri);
+			}
+			@Override public void connectFailed(URI uri, SocketAddress address, IOException e) {
+				net.connectFailed(uri, address, e);
+			}
+		});
+		try {
+			return step.get();
+		} finally {
+			ProxySelector.setDefault(net);
+		}
+	}
+
+	/** Runs what other threads post to the main thread until the view shows a text, for up to ten seconds. */
+	static void awaitText(Supplier<TextView> view) throws InterruptedException {
+		for (int i = 0; i < 200 && view.get().getText().length() == 0; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	/** What the stand-in answers for a shown title "Book - chapter.verse:". */
