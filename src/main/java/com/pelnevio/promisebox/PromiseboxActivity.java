@@ -193,15 +193,20 @@ public class PromiseboxActivity extends Activity {
 
       ConnectivityManager connec  =  (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 
+      // A type that the device lacks (a tablet without a mobile radio has no type 0) gives null
+      // and counts as disconnected.
+      NetworkInfo.State mobile = connec.getNetworkInfo(0) == null ? NetworkInfo.State.DISCONNECTED : connec.getNetworkInfo(0).getState();
+      NetworkInfo.State wifi = connec.getNetworkInfo(1) == null ? NetworkInfo.State.DISCONNECTED : connec.getNetworkInfo(1).getState();
+
       // Check for network connections
-      if(connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-          connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-          connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
-          ||connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ){
+      if(mobile == NetworkInfo.State.CONNECTED ||
+          mobile == NetworkInfo.State.CONNECTING ||
+          wifi == NetworkInfo.State.CONNECTING
+          ||wifi == NetworkInfo.State.CONNECTED ){
         // if connected with internet
            return true;
-       }else if(connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                 connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED  ){
+       }else if(mobile == NetworkInfo.State.DISCONNECTED ||
+                 wifi == NetworkInfo.State.DISCONNECTED  ){
           return false;
       }
 

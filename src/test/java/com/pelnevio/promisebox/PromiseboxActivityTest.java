@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -51,7 +52,12 @@ public class PromiseboxActivityTest {
 	@Test
 	public void offlineAlertsAndItsOkFinishes() {
 		ConnectivityManager connec = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connec.getNetworkInfo(0)).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+		// A tablet with Wi-Fi and no mobile radio has no network type 0: online, then offline.
+		shadowOf(connec).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(connec.getNetworkInfo(1)).setConnectionStatus(NetworkInfo.State.CONNECTED);
+		Robolectric.buildActivity(PromiseboxActivity.class).setup();
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+
 		shadowOf(connec.getNetworkInfo(1)).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
 		PromiseboxActivity activity = Robolectric.buildActivity(PromiseboxActivity.class).setup().get();
 
