@@ -12,6 +12,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import java.io.IOException;
+import java.util.Timer;
 import java.util.TimerTask;
 
 import org.w3c.dom.Document;
@@ -33,13 +34,14 @@ public class TelaWidget extends AppWidgetProvider {
 	String url = "http://www.verse-api.example/api/consulta_bible.php?";
 	Integer last_verse = 31102;
 	DataBaseHelper myDbHelper;
+	static final Timer timer = new Timer();
     @Override
 	public void onEnabled(Context context) {
 	        super.onEnabled(context);
 	        Log.d(LOG_TAG, "onEnabled");
 	        PackageManager pm = context.getPackageManager();
 	        // DONT_KILL_APP keeps the running process alive while the component state changes.
-	        pm.setComponentEnabledSetting(new ComponentName("com.pelnevio.promisebox", ".BroadcastWidget"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+	        pm.setComponentEnabledSetting(new ComponentName(context, TelaWidget.class), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 	}
     
     @Override
@@ -49,10 +51,10 @@ public class TelaWidget extends AppWidgetProvider {
 	        for (int i=0; i<N; i++) {
 	            int appWidgetId = appWidgetIds[i];
 
-	            // run() is called directly, not scheduled on a Timer. Each widget's database query
-	            // and network fetch finish on this thread before the next widget starts.
+	            // Each task goes to the one timer thread, so its database query and network fetch
+	            // stay off the main thread, and each widget's task finishes before the next starts.
 	            TimerTask updateWidget = new MyTime(context, appWidgetManager, appWidgetId);
-		        updateWidget.run();
+		        timer.schedule(updateWidget, 0);
 	            Log.i(LOG_TAG,"onUpdate "+appWidgetId);
 	        }
 	  
@@ -110,6 +112,8 @@ public class TelaWidget extends AppWidgetProvider {
 		       String livro = mTestArray[Convertfunctions.getIndexBible(Query.getString(0))];
 		       String cap = Query.getString(1);
 		       String ver = Query.getString(2);
+		       Query.close();
+		       myDbHelper.close();
 
 		       String lang_bible = context.getResources().getString(R.string.lang_bible);
 

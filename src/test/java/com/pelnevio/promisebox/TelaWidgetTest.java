@@ -26,11 +26,12 @@ import org.robolectric.shadows.ShadowLog;
 public class TelaWidgetTest {
 
 	@Test
-	public void eachWidgetShowsADrawnVerseWithItsText() throws IOException {
+	public void eachWidgetShowsADrawnVerseWithItsText() throws IOException, InterruptedException {
 		VerseServiceStub.start();
 		Context context = RuntimeEnvironment.getApplication();
 		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
-		for (int id : widgets.createWidgets(TelaWidget.class, R.layout.widget, 2)) {
+		for (int id : VerseServiceStub.onPhone(() -> widgets.createWidgets(TelaWidget.class, R.layout.widget, 2))) {
+			VerseServiceStub.awaitText(() -> widgets.getViewFor(id).findViewById(R.id.w_verse));
 			View view = widgets.getViewFor(id);
 			String title = ((TextView) view.findViewById(R.id.w_title_verse)).getText().toString();
 			assertEquals(VerseServiceStub.textFor(context, title), ((TextView) view.findViewById(R.id.w_verse)).getText().toString());
@@ -42,7 +43,7 @@ public class TelaWidgetTest {
 		Context context = RuntimeEnvironment.getApplication();
 		new TelaWidget().onEnabled(context);
 		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, context.getPackageManager()
-				.getComponentEnabledSetting(new ComponentName("com.pelnevio.promisebox", ".BroadcastWidget")));
+				.getComponentEnabledSetting(new ComponentName(context, TelaWidget.class)));
 
 		context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setClass(context, TelaWidget.class)
 				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 3));
