@@ -58,9 +58,9 @@ public class ConfigWidgetLista extends ListActivity {
     // Função lê o valor da String no SharedPreferences e retorna o texto.
     public String loadTitlePref(Context context, int appWidgetId) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
-        String prefix = prefs.getString(PREF_PREFIX_KEY + appWidgetId, null);
+        String title = prefs.getString(PREF_PREFIX_KEY + appWidgetId, null);
         // When nothing was saved for this id, the app name string is returned instead.
-        if (prefix != null) { return prefix; } else {
+        if (title != null) { return title; } else {
         return context.getString(R.string.app_name);
         }
     }

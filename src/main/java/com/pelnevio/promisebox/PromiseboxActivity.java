@@ -37,7 +37,7 @@ public class PromiseboxActivity extends Activity {
 	Integer last_verse = 31102;
 	
 	TextView title_verse;
-	TextView textGenerateNumber;
+	TextView verse;
 	
 	private View.OnClickListener btn1Listener = new View.OnClickListener() {
 	       @Override
@@ -51,7 +51,7 @@ public class PromiseboxActivity extends Activity {
            String livrc = Query.getString(0);
            // The raw code livrc is what goes into the request. The name livro is used only for the
            // title.
-           String livro = mTestArray[Convertfunctions.getIndexBible(Query.getString(0))];
+           String livro = livros[Convertfunctions.getIndexBible(Query.getString(0))];
            String cap = Query.getString(1);
            String ver = Query.getString(2);
            Query.close();
@@ -70,13 +70,13 @@ public class PromiseboxActivity extends Activity {
            runOnUiThread(() -> {
            title_verse.setText(livro+" - "+cap+"."+ver+":");
 	       // Only the first value of column 0 from the response is shown.
-	       textGenerateNumber.setText(col_1[0]);
+	       verse.setText(col_1[0]);
            });
            }).start();
 	       }
 	};
 	
-    String[] mTestArray;
+    String[] livros;
         
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -112,17 +112,17 @@ public class PromiseboxActivity extends Activity {
         }
         	
         	// These lookups must come after setContentView, or they find no views.
-        	textGenerateNumber = (TextView)findViewById(R.id.verse);
+        	verse = (TextView)findViewById(R.id.verse);
         	title_verse = (TextView)findViewById(R.id.title_verse);
 
 
         Button btn1 = (Button) findViewById(R.id.botao1);
         btn1.setOnClickListener(btn1Listener);
       
-        mTestArray = getResources().getStringArray(R.array.marcel);
+        livros = getResources().getStringArray(R.array.marcel);
         
         
-        Log.v(TAG, "Livros: "+mTestArray);
+        Log.v(TAG, "Livros: "+livros);
         
         myDbHelper = new DataBaseHelper(this);
 		try 
@@ -149,7 +149,7 @@ public class PromiseboxActivity extends Activity {
 	       
 	       String livrc = Query.getString(0);
  
-	       String livro = mTestArray[Convertfunctions.getIndexBible(Query.getString(0))];
+	       String livro = livros[Convertfunctions.getIndexBible(Query.getString(0))];
 	       String cap = Query.getString(1);
 	       String ver = Query.getString(2);
 	       Query.close();
@@ -166,7 +166,7 @@ public class PromiseboxActivity extends Activity {
 	       
 	       runOnUiThread(() -> {
 	       title_verse.setText(livro+" - "+cap+"."+ver+":");
-	       textGenerateNumber.setText(col_1[0]);
+	       verse.setText(col_1[0]);
 	       });
 	       }).start();
 

@@ -22,14 +22,14 @@ import org.w3c.dom.Document;
  * its fetched text.
  */
 public class TelaWidget extends AppWidgetProvider {
-	private static final String LOG_TAG = "ImagesWidgetProvider";
+	private static final String LOG_TAG = "TelaWidget";
     
     /**
      * Same file name as ConfigWidgetLista.PREFS_NAME.
      */
     public static final String PREFS_NAME = "com.pelnevio.promisebox.TelaWidget";
     
-	String[] mTestArray;
+	String[] livros;
 	
 	String url = "http://www.verse-api.example/api/consulta_bible.php?";
 	Integer last_verse = 31102;
@@ -80,10 +80,10 @@ public class TelaWidget extends AppWidgetProvider {
 	      @Override
 	      public void run()
 	      {
-	    	  // A new helper is built on every run. myDbHelper and mTestArray are provider fields,
+	    	  // A new helper is built on every run. myDbHelper and livros are provider fields,
 	    	  // so each task overwrites them.
 	    	  myDbHelper = new DataBaseHelper(context);
-	    	  mTestArray = context.getResources().getStringArray(R.array.marcel);
+	    	  livros = context.getResources().getStringArray(R.array.marcel);
 	  		
 	    	  try 
 	    	  	{
@@ -109,7 +109,7 @@ public class TelaWidget extends AppWidgetProvider {
 		       String livrc = Query.getString(0);
 		       Log.i(LOG_TAG,"---------------------------------->"+livrc);
 
-		       String livro = mTestArray[Convertfunctions.getIndexBible(Query.getString(0))];
+		       String livro = livros[Convertfunctions.getIndexBible(Query.getString(0))];
 		       String cap = Query.getString(1);
 		       String ver = Query.getString(2);
 		       Query.close();

@@ -48,6 +48,6 @@ public class TelaWidgetTest {
 		context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setClass(context, TelaWidget.class)
 				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 3));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(ShadowLog.getLogsForTag("ImagesWidgetProvider").stream().anyMatch(log -> log.msg.equals("onDelete 2")));
+		assertTrue(ShadowLog.getLogsForTag("TelaWidget").stream().anyMatch(log -> log.msg.equals("onDelete 2")));
 	}
 }
