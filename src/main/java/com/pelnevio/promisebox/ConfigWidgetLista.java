@@ -37,27 +37,27 @@ public class ConfigWidgetLista extends ListActivity {
     
     // Função salva o valor da String no SharedPreferences 
     public void saveTitlePref(Context context, int appWidgetId, String text) {
-        SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, 0).edit();
+        SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         prefs.putString(PREF_PREFIX_KEY + appWidgetId, text);
         // commit writes synchronously, so the value is stored before this method returns.
         prefs.commit();
     }
     
     public void saveTitlePref2(Context context, int appWidgetId, String text) {
-        SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, 0).edit();
+        SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         prefs.putString(PREF_PREFIX_KEY2 + appWidgetId, text);
         prefs.commit();
     }
     
     public void saveTitlePref3(Context context, int appWidgetId, String text) {
-        SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, 0).edit();
+        SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         prefs.putString(PREF_PREFIX_KEY3 + appWidgetId, text);
         prefs.commit();
     }
     
     // Função lê o valor da String no SharedPreferences e retorna o texto.
     public String loadTitlePref(Context context, int appWidgetId) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String title = prefs.getString(PREF_PREFIX_KEY + appWidgetId, null);
         // When nothing was saved for this id, the app name string is returned instead.
         if (title != null) { return title; } else {

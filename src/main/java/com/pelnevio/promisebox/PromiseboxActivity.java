@@ -46,7 +46,7 @@ public class PromiseboxActivity extends Activity {
 	       
            // Sorteia um versículo aleatório
            Cursor Query = db.query("bible", new String[] {"livro", "capitulo", "versiculo"}, "_id = " + (int)Math.ceil(Math.random()*last_verse), null, null, null, null);
-           (Query).moveToPosition(0);
+           Query.moveToPosition(0);
            
            String livrc = Query.getString(0);
            // The raw code livrc is what goes into the request. The name livro is used only for the
@@ -112,11 +112,11 @@ public class PromiseboxActivity extends Activity {
         }
         	
         	// These lookups must come after setContentView, or they find no views.
-        	verse = (TextView)findViewById(R.id.verse);
-        	title_verse = (TextView)findViewById(R.id.title_verse);
+        	verse = findViewById(R.id.verse);
+        	title_verse = findViewById(R.id.title_verse);
 
 
-        Button btn1 = (Button) findViewById(R.id.botao1);
+        Button btn1 = findViewById(R.id.botao1);
         btn1.setOnClickListener(btn1Listener);
       
         livros = getResources().getStringArray(R.array.marcel);
@@ -183,7 +183,7 @@ public class PromiseboxActivity extends Activity {
 }
     
     /**
-     * Checks network types 0 and 1. CONNECTING counts as online, and every other state returns
+     * Checks the mobile and Wi-Fi networks. CONNECTING counts as online, and every other state returns
      * false.
      */
     public final boolean isInternetOn()
@@ -193,10 +193,10 @@ public class PromiseboxActivity extends Activity {
 
       ConnectivityManager connec  =  (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 
-      // A type that the device lacks (a tablet without a mobile radio has no type 0) gives null
+      // A type that the device lacks (a tablet without a mobile radio has no mobile network) gives null
       // and counts as disconnected.
-      NetworkInfo.State mobile = connec.getNetworkInfo(0) == null ? NetworkInfo.State.DISCONNECTED : connec.getNetworkInfo(0).getState();
-      NetworkInfo.State wifi = connec.getNetworkInfo(1) == null ? NetworkInfo.State.DISCONNECTED : connec.getNetworkInfo(1).getState();
+      NetworkInfo.State mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? NetworkInfo.State.DISCONNECTED : connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+      NetworkInfo.State wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? NetworkInfo.State.DISCONNECTED : connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 
       // Check for network connections
       if(mobile == NetworkInfo.State.CONNECTED ||

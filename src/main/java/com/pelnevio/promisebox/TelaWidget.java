@@ -58,7 +58,7 @@ public class TelaWidget extends AppWidgetProvider {
 	            Log.i(LOG_TAG,"onUpdate "+appWidgetId);
 	        }
 	  
-	};
+	}
     
 	/**
 	 * One task per widget id. It keeps the id so the finished views go only to that widget.

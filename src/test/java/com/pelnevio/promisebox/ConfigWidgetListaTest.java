@@ -2,6 +2,7 @@ package com.pelnevio.promisebox;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.junit.Test;
@@ -19,7 +20,7 @@ public class ConfigWidgetListaTest {
 		tela.saveTitlePref2(tela, 7, "dois");
 		tela.saveTitlePref3(tela, 7, "tres");
 		assertEquals("um", tela.loadTitlePref(tela, 7));
-		SharedPreferences prefs = tela.getSharedPreferences(ConfigWidgetLista.PREFS_NAME, 0);
+		SharedPreferences prefs = tela.getSharedPreferences(ConfigWidgetLista.PREFS_NAME, Context.MODE_PRIVATE);
 		assertEquals("dois", prefs.getString("prefix2_7", null));
 		assertEquals("tres", prefs.getString("prefix3_7", null));
 

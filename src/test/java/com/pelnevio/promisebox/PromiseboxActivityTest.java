@@ -52,13 +52,13 @@ public class PromiseboxActivityTest {
 	@Test
 	public void offlineAlertsAndItsOkFinishes() {
 		ConnectivityManager connec = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		// A tablet with Wi-Fi and no mobile radio has no network type 0: online, then offline.
+		// A tablet with Wi-Fi and no mobile radio has no mobile network: online, then offline.
 		shadowOf(connec).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-		shadowOf(connec.getNetworkInfo(1)).setConnectionStatus(NetworkInfo.State.CONNECTED);
+		shadowOf(connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI)).setConnectionStatus(NetworkInfo.State.CONNECTED);
 		Robolectric.buildActivity(PromiseboxActivity.class).setup();
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
 
-		shadowOf(connec.getNetworkInfo(1)).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+		shadowOf(connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI)).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
 		PromiseboxActivity activity = Robolectric.buildActivity(PromiseboxActivity.class).setup().get();
 
 		AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
