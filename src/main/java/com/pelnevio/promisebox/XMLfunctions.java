@@ -3,7 +3,6 @@ package com.pelnevio.promisebox;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -24,11 +23,8 @@ public class XMLfunctions {
 	// Faz o GET de url + query e devolve o corpo da resposta. Sem resposta, devolve um documento
 	// de uma linha com a mensagem no campo 0.
 	public static String getXML(String query, String url) {
-		try {
-			HttpURLConnection con = (HttpURLConnection) new URL(url + query).openConnection();
-			try (InputStream in = con.getInputStream()) {
-				return new String(in.readAllBytes(), "UTF-8");
-			}
+		try (InputStream in = new URL(url + query).openStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
 		} catch (IOException e) {
 			return "<resultado><linha><campo>Verse service unavailable. Try again later.</campo></linha></resultado>";
 		}
